@@ -1,0 +1,16 @@
+package it.mm.android.lullaby;
+
+import android.app.ActionBar;
+
+/**
+ * Page-change callback that drives the action bar tabs.
+ */
+final class ActionBarPageListener extends android.support.v4.b.a {
+    private ActionBar actionBar;
+    
+    ActionBarPageListener(ServiceConnectionHandler connection, ActionBar actionBar) { this.actionBar = actionBar; }
+    
+    // Keeps the selected action bar tab in sync with the pager page
+    @Override
+    public final void a(int position) { actionBar.setSelectedNavigationItem(position); }
+}

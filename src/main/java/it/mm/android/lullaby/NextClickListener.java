@@ -1,0 +1,15 @@
+package it.mm.android.lullaby;
+
+import android.view.View;
+
+final class NextClickListener implements View.OnClickListener {
+    private MainActivity activity;
+    
+    NextClickListener(MainActivity activity) { this.activity = activity; }
+    
+    /**
+     * No bound check: from the last index this passes one past it.
+     */
+    @Override
+    public final void onClick(View view) { activity.pager.a(activity.pager.a() + 1); }
+}
