@@ -5,12 +5,12 @@ import android.app.ActionBar;
 /**
  * Page-change callback that drives the action bar tabs.
  */
-final class ActionBarPageListener extends android.support.v4.b.a {
+final class ActionBarPageListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     private ActionBar actionBar;
     
     ActionBarPageListener(ServiceConnectionHandler connection, ActionBar actionBar) { this.actionBar = actionBar; }
     
     // Keeps the selected action bar tab in sync with the pager page
     @Override
-    public final void a(int position) { actionBar.setSelectedNavigationItem(position); }
+    public final void onPageSelected(int position) { actionBar.setSelectedNavigationItem(position); }
 }

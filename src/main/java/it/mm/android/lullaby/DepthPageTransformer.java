@@ -1,18 +1,18 @@
 package it.mm.android.lullaby;
 
-import android.support.v4.view.bg;
+import android.support.v4.view.ViewPager.PageTransformer;
 import android.view.View;
 
 /**
  * Pager animation with pages shrunk to at least 85% and faded to at least 50%.
  */
-public final class DepthPageTransformer implements bg {
+public final class DepthPageTransformer implements PageTransformer {
     private static float minScale = 0.85f;
     private static float minAlpha = 0.5f;
     
     // Shrinks and fades pages as they move away from the center
     @Override
-    public final void a(View view, float position) {
+    public final void transformPage(View view, float position) {
         int pageWidth = view.getWidth();
         int pageHeight = view.getHeight();
         // Pages fully off screen are hidden.

@@ -1,5 +1,6 @@
 package it.mm.android.lullaby;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +11,13 @@ import android.widget.TextView;
  * Page for one sound tab; tab_position is 1-based (1 to 4), unlike the 0-based sound indexes used
  * elsewhere.
  */
-public final class ImageFragment extends android.support.v4.app.k {
+public final class ImageFragment extends android.support.v4.app.Fragment {
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_images, container, false);
-        int position = f().getInt("tab_position");
+        int position = getArguments().getInt("tab_position");
         // Needs at least four labels; positions 1 to 4 read indexes 0 to 3.
-        String[] labels_tab = h().getStringArray(R.array.label_tab);
+        String[] labels_tab = getResources().getStringArray(R.array.label_tab);
         String label = labels_tab[0];
         int image;
         switch (position) {

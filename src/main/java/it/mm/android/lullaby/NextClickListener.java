@@ -11,5 +11,5 @@ final class NextClickListener implements View.OnClickListener {
      * No bound check: from the last index this passes one past it.
      */
     @Override
-    public final void onClick(View view) { activity.pager.a(activity.pager.a() + 1); }
+    public final void onClick(View view) { activity.pager.setCurrentItem(activity.pager.getCurrentItem() + 1); }
 }

@@ -11,5 +11,5 @@ final class PreviousClickListener implements View.OnClickListener {
      * No bound check: from index 0 this passes -1.
      */
     @Override
-    public final void onClick(View view) { activity.pager.a(activity.pager.a() - 1); }
+    public final void onClick(View view) { activity.pager.setCurrentItem(activity.pager.getCurrentItem() - 1); }
 }

@@ -27,14 +27,14 @@ final class ServiceConnectionHandler implements ServiceConnection {
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         CharSequence title = this.activity.getResources().getText(R.string.app_name);
         actionBar.setTitle(title);
-        this.activity.pagerAdapter = new TabPagerAdapter(this.activity.a(), this.activity.getApplicationContext());
+        this.activity.pagerAdapter = new TabPagerAdapter(this.activity.getSupportFragmentManager(), this.activity.getApplicationContext());
         // The pager must be assigned before tabs are added, because tab selection uses
         // activity.pager.
         this.activity.pager = (ViewPager) this.activity.findViewById(R.id.pager);
-        this.activity.pager.a(true, new DepthPageTransformer());
+        this.activity.pager.setPageTransformer(true, new DepthPageTransformer());
         
-        this.activity.pager.a(this.activity.pagerAdapter);
-        this.activity.pager.a(new ActionBarPageListener(this, actionBar));
+        this.activity.pager.setAdapter(this.activity.pagerAdapter);
+        this.activity.pager.setOnPageChangeListener(new ActionBarPageListener(this, actionBar));
         
         TabSelectListener tabListener = new TabSelectListener(this);
         // Order must match the sound indexes 0 to 3 used by SoundService players; the loop bound 4

@@ -25,7 +25,7 @@ final class TabSelectListener implements ActionBar.TabListener {
         } else { this.connection.activity.favoriteButton.setImageDrawable(this.connection.activity.getResources().getDrawable(R.drawable.btn_fav_off)); }
         
         int position = tab.getPosition();
-        this.connection.activity.pager.a(position);
+        this.connection.activity.pager.setCurrentItem(position);
         // Set before selectSound, which is passed this same value.
         this.connection.activity.selectedTab = position;
         this.connection.activity.soundService.selectSound(this.connection.activity.selectedTab);
