@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import org.junit.Before;
@@ -44,7 +45,7 @@ public abstract class HostTest {
         return ((TextView) page(page).findViewById(R.id.titleLullaby)).getText().toString();
     }
     
-    final android.view.View page(int page) {
+    final View page(int page) {
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page).getView();
     }
     
