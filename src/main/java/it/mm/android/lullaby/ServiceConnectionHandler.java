@@ -37,10 +37,9 @@ final class ServiceConnectionHandler implements ServiceConnection {
         this.activity.pager.setOnPageChangeListener(new ActionBarPageListener(this, actionBar));
         
         TabSelectListener tabListener = new TabSelectListener(this);
-        // Order must match the sound indexes 0 to 3 used by SoundService players; the loop bound 4
-        // must equal this array's length.
+        // Order must match the sound indexes 0 to 3 used by SoundService players.
         int[] icons = {R.drawable.btn_carillon, R.drawable.btn_violin, R.drawable.btn_piano, R.drawable.btn_guitar};
-        for(int i=0; i<4; i++) {
+        for(int i=0; i<icons.length; i++) {
             ActionBar.Tab tab = actionBar.newTab().setIcon(icons[i]).setTabListener(tabListener);
             actionBar.addTab(tab);
         }
