@@ -49,23 +49,23 @@ public final class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         settingsStore = new SettingsStore(this);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        playPauseButton = (ImageButton) findViewById(R.id.playPauseButton);
+        playPauseButton = findViewById(R.id.playPauseButton);
         playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
         findViewById(R.id.nextButton).setOnClickListener(new NextClickListener(this));
         findViewById(R.id.previousButton).setOnClickListener(new PreviousClickListener(this));
-        favoriteButton = (ImageButton) findViewById(R.id.favoriteButton);
+        favoriteButton = findViewById(R.id.favoriteButton);
         favoriteButton.setOnClickListener(new FavoriteClickListener(this));
         if (settingsStore.getSoundIndex() != -1) { favoriteButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_fav_on)); }
-        timerButton = (ImageButton) findViewById(R.id.timerButton);
+        timerButton = findViewById(R.id.timerButton);
         timerButton.setOnClickListener(new TimerClickListener(this));
-        timerLabel = (TextView) findViewById(R.id.timerLabel);
-        volumeLabel = (TextView) findViewById(R.id.volumeLabel);
-        SeekBar volumeBar = (SeekBar) findViewById(R.id.volumeBar);
+        timerLabel = findViewById(R.id.timerLabel);
+        volumeLabel = findViewById(R.id.volumeLabel);
+        SeekBar volumeBar = findViewById(R.id.volumeBar);
         volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
         volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         
-        adContainer = (ViewGroup) findViewById(R.id.adContainer);
+        adContainer = findViewById(R.id.adContainer);
         adView = new AdView(this);
         adView.setAdListener(new AdLoadedListener(this));
         adView.loadAd(new AdRequest.Builder().build());

@@ -4,7 +4,6 @@ import android.app.ActionBar;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.support.v4.view.ViewPager;
 
 final class ServiceConnectionHandler implements ServiceConnection {
     final MainActivity activity;
@@ -18,19 +17,17 @@ final class ServiceConnectionHandler implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         this.activity.serviceBound = true;
-        SoundBinder binder = (SoundBinder) service;
         // Must be set before tabs are added: adding the first tab selects it, and
         // TabSelectListener calls soundService.
-        this.activity.soundService = binder.service;
+        this.activity.soundService = ((SoundBinder) service).service;
         
         final ActionBar actionBar = this.activity.getActionBar();
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
-        CharSequence title = this.activity.getResources().getText(R.string.app_name);
-        actionBar.setTitle(title);
+        actionBar.setTitle(this.activity.getResources().getText(R.string.app_name));
         this.activity.pagerAdapter = new TabPagerAdapter(this.activity.getSupportFragmentManager(), this.activity.getApplicationContext());
         // The pager must be assigned before tabs are added, because tab selection uses
         // activity.pager.
-        this.activity.pager = (ViewPager) this.activity.findViewById(R.id.pager);
+        this.activity.pager = this.activity.findViewById(R.id.pager);
         this.activity.pager.setPageTransformer(true, new DepthPageTransformer());
         
         this.activity.pager.setAdapter(this.activity.pagerAdapter);
